@@ -42,6 +42,15 @@ public final class WAConfig {
      * use.
      */
     public static final String URL_CREATE_ORDER = "/v3/pay/create_order.do";
+    public static final String URL_LOGIN = "/v1/user/login.do";
+    public static final String URL_ACCOUNT_LOGIN = "/v1/user/account_login.do";
+    public static final String URL_CREATE_ACCOUNT = "/v1/user/create_account.do";
+    public static final String URL_BIND_ACCOUNT = "/v1/user/bind_account.do";
+    public static final String URL_QUERY_BOUND_ACCOUNT = "/v1/user/query_bound_account.do";
+    public static final String URL_UNBIND_ACCOUNT = "/v1/user/unbind_account.do";
+    public static final String URL_QUERY_WA_USER_ID = "/v1/user/query_wa_user_id.do";
+    public static final String URL_CERTIFICATION_INFO = "/v1/user/certification_info.do";
+    public static final String URL_USER_CENTER_NOTICE = "/v1/user/user_center_notice.do";
 
 
     public static final int PAY_REORDER_DELAY_DEFAULT = 3;

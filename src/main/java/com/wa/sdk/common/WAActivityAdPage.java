@@ -1,0 +1,4 @@
+package com.wa.sdk.common;
+
+public class WAActivityAdPage {
+}
