@@ -67,7 +67,7 @@ public final class WAHttpClient {
     }
 
     /** Sends on the calling thread and returns the whole answer. */
-    public static JSONObject request(String path, Map<String, String> params) throws IOException, JSONException {
+    static JSONObject request(String path, Map<String, String> params) throws IOException, JSONException {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (form.length() > 0) {
