@@ -2,16 +2,19 @@ package com.wa.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.wa.sdk.apw.WAApwProxy;
 import com.wa.sdk.common.WACommonProxy;
 import com.wa.sdk.common.model.WACallbackManager;
+import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.core.WAComponentFactory;
 import com.wa.sdk.plugin.Calls;
 import com.wa.sdk.social.WASocialProxy;
@@ -19,6 +22,7 @@ import com.wa.sdk.social.model.WAShareContent;
 import com.wa.sdk.social.model.WAShareResult;
 import com.wa.sdk.user.WAUserProxy;
 import com.wa.sdk.user.model.WALoginResult;
+import com.wa.sdk.user.model.WAUser;
 import com.wa.sdk.wa.user.WALoginSession;
 
 import org.junit.Test;
@@ -81,6 +85,24 @@ public class ProxyTest extends WATestSupport {
     }
 
     @Test
+    public void commonCallsReachTheNamedPlatformAndAPlatformWithoutCommonGetsNull() {
+        Result<WAResult> adPage = new Result<>();
+        WACommonProxy.floatView(activity, "FACEBOOK", true);
+        WACommonProxy.getAnnouncementInfo(activity, "FACEBOOK");
+        assertNotNull(WACommonProxy.getActivityAdPage(activity, "FACEBOOK", adPage));
+        assertNotNull(WACommonProxy.getActivityAnalytics(activity, "FACEBOOK"));
+        assertEquals(Arrays.asList("floatView true", "announcement"), Calls.LIST);
+        assertEquals(Collections.singletonList(adPage), Calls.ARGS);
+
+        Calls.reset();
+        WACommonProxy.floatView(activity, "WECHAT", true);
+        WACommonProxy.getAnnouncementInfo(activity, "WECHAT");
+        assertNull(WACommonProxy.getActivityAdPage(activity, "WECHAT", adPage));
+        assertNull(WACommonProxy.getActivityAnalytics(activity, "WECHAT"));
+        assertTrue(Calls.LIST.isEmpty() && Calls.ARGS.isEmpty());
+    }
+
+    @Test
     public void appUpdateLinkWithoutWingaCommonAnswers400() {
         Result<String> link = new Result<>();
         WACommonProxy.getAppUpdateLink(link);
@@ -108,6 +130,39 @@ public class ProxyTest extends WATestSupport {
         Result<WALoginResult> missing = new Result<>();
         WAUserProxy.login(activity, "NONE", missing, null);
         assertEquals(-102, missing.code);
+    }
+
+    @Test
+    public void userCallsReachTheNamedPlatformEntryLoginInitReachesEveryUserComponentAndAMissingOneGets400() {
+        Result<WAUser> account = new Result<>();
+        Result<Integer> state = new Result<>();
+        Result<WALoginResult> changed = new Result<>();
+        Result<WAResult> invalid = new Result<>();
+        Intent intent = new Intent();
+        WAUserProxy.getAccountInfo(activity, "FACEBOOK", account);
+        WAUserProxy.queryLoginUserAuthenticateState(activity, "FACEBOOK", state);
+        WAUserProxy.setSuspendWindowChangeAccountListener(activity, "FACEBOOK", changed);
+        WAUserProxy.setSessionInvalidListener("FACEBOOK", invalid);
+        WAUserProxy.submitRoleData("FACEBOOK", activity, Collections.singletonMap("roleId", "r1"));
+        WAUserProxy.entryLoginInit(activity, intent);
+        assertEquals("fb-user-1", account.result.getPlatformUserId());
+        assertEquals(Integer.valueOf(2), state.result);
+        // WECHAT, FACEBOOK and YSDK_QQ register TestUser
+        assertEquals(Arrays.asList("suspendWindowListener", "sessionInvalidListener", "submitRoleData {roleId=r1}",
+                "entryLoginInit", "entryLoginInit", "entryLoginInit"), Calls.LIST);
+        assertTrue(Calls.ARGS.containsAll(Arrays.asList(activity, changed, invalid, intent)));
+
+        Result<WAUser> noAccount = new Result<>();
+        Result<Integer> noState = new Result<>();
+        Result<WALoginResult> noChanged = new Result<>();
+        Result<WAResult> noInvalid = new Result<>();
+        WAUserProxy.getAccountInfo(activity, "TWITTER", noAccount);
+        WAUserProxy.queryLoginUserAuthenticateState(activity, "TWITTER", noState);
+        WAUserProxy.setSuspendWindowChangeAccountListener(activity, "TWITTER", noChanged);
+        WAUserProxy.setSessionInvalidListener("TWITTER", noInvalid);
+        for (Result<?> missing : Arrays.asList(noAccount, noState, noChanged, noInvalid)) {
+            assertEquals(400, missing.code);
+        }
     }
 
     @Test
