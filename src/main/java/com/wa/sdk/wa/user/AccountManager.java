@@ -73,12 +73,7 @@ public final class AccountManager {
                 params.put("plaf", plaf);
                 params.put("platformUserId", result.getPlatformUserId());
                 params.put("platformToken", result.getPlatformToken());
-                WAHttpClient.post(WAConfig.URL_BIND_ACCOUNT, params, new WAHttpClient.Forward<WAResult>(callback) {
-                    @Override
-                    WAResult read(int code, String message, JSONObject data) {
-                        return WAHttpClient.result(new WAResult(), code, message);
-                    }
-                });
+                WAHttpClient.post(WAConfig.URL_BIND_ACCOUNT, params, plainResult(callback));
             }
 
             @Override
@@ -125,12 +120,17 @@ public final class AccountManager {
         }
         params.put("plaf", platform);
         params.put("platformUserId", platformUserId);
-        WAHttpClient.post(WAConfig.URL_UNBIND_ACCOUNT, params, new WAHttpClient.Forward<WAResult>(callback) {
+        WAHttpClient.post(WAConfig.URL_UNBIND_ACCOUNT, params, plainResult(callback));
+    }
+
+    /** Hands on only the server's code and message. */
+    private static WAHttpClient.Forward<WAResult> plainResult(WACallback<WAResult> callback) {
+        return new WAHttpClient.Forward<WAResult>(callback) {
             @Override
             WAResult read(int code, String message, JSONObject data) {
                 return WAHttpClient.result(new WAResult(), code, message);
             }
-        });
+        };
     }
 
     /**
