@@ -11,8 +11,10 @@ import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.wa.sdk.common.model.WACallback;
 import com.wa.sdk.common.model.WAResult;
+import com.wa.sdk.core.WAComponentFactory;
 import com.wa.sdk.core.WASdkProperties;
 import com.wa.sdk.plugin.Calls;
+import com.wa.sdk.user.WAIUser;
 import com.wa.sdk.user.model.WAAccountCallback;
 import com.wa.sdk.user.model.WABindCallback;
 import com.wa.sdk.user.model.WALoginResult;
@@ -67,6 +69,14 @@ public abstract class WATestSupport {
     @After
     public void stopServer() {
         server.getServer().stop(0);
+    }
+
+    /** A platform account's login to the WA server through the WINGA component, with extInfo "ext". */
+    protected static WALoginResult platformLogin(String plaf, String platformUserId) throws InterruptedException {
+        Result<WALoginResult> login = new Result<>();
+        WAIUser wa = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        wa.loginWA(plaf, platformUserId, "token-of-" + platformUserId, login, "ext");
+        return login.await();
     }
 
     /** Runs the main looper until done, as the background requests post their answers to it. */

@@ -107,9 +107,7 @@ public class AccountTest extends WATestSupport {
     @Test
     public void onlyAVisitorAccountListsItsBoundAccountsThroughTheProxy() throws InterruptedException {
         // a platform login makes a WA account bound to the platform account, but no visitor account
-        Result<WALoginResult> login = new Result<>();
-        ((WAIUser) WAComponentFactory.createComponent("WINGA", "USR")).loginWA("FACEBOOK", "fb-2", "t", login, "");
-        login.await();
+        platformLogin("FACEBOOK", "fb-2");
         assertTrue(boundAccounts().isEmpty());
 
         Result<WAAccountResult> all = new Result<>();

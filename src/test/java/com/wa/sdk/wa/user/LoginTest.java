@@ -36,13 +36,6 @@ public class LoginTest extends WATestSupport {
 
     private final WALoginSession session = new WALoginSession(RuntimeEnvironment.getApplication());
 
-    private WALoginResult platformLogin(String plaf, String platformUserId) throws InterruptedException {
-        Result<WALoginResult> login = new Result<>();
-        WAIUser wa = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
-        wa.loginWA(plaf, platformUserId, "token-of-" + platformUserId, login, "ext");
-        return login.await();
-    }
-
     @Test
     public void platformLoginReachesTheServerAndTheSessionHoldsItsResult() throws InterruptedException {
         WAUserProxy.setLoginFlowType(3);
