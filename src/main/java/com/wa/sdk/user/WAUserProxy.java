@@ -170,9 +170,8 @@ public final class WAUserProxy {
         WAIUser user = (WAIUser)WAComponentFactory.createComponent("WINGA", "USR");
         if(user==null){
             String errorMess = "WA account manager not supported";
-            // The callback only decides whether the error is logged. It is never invoked here, so
-            // a caller waiting on it gets no result when "WINGA" is missing.
             if(callback!=null) LogUtil.e("WA_INTERFACE_1.5.0", "WAUserProxy--" + errorMess);
+            if(callback!=null) callback.onError(400, errorMess, null, null);
         }else{
             user.bindingAccount(activity, plaf, extInfo, callback);
         }
@@ -187,6 +186,7 @@ public final class WAUserProxy {
         if(user==null){
             String errorMess = "WA account manager not supported";
             if(callback!=null) LogUtil.e("WA_INTERFACE_1.5.0", "WAUserProxy--" + errorMess);
+            if(callback!=null) callback.onError(400, errorMess, null, null);
         }else{
             // This always asks only for visitor-account bindings; callers cannot change the flag.
             user.queryBoundAccount(true, callback);
@@ -204,6 +204,7 @@ public final class WAUserProxy {
         if(user==null){
             String errorMess = "WA account manager not supported";
             if(callback!=null) LogUtil.e("WA_INTERFACE_1.5.0", "WAUserProxy--" + errorMess);
+            if(callback!=null) callback.onError(400, errorMess, null, null);
         }else{
             user.unBindAccount(platform, platformUserId, callback);
         }
@@ -261,6 +262,7 @@ public final class WAUserProxy {
         if(user==null){
             String errorMess = "WA account manager not supported";
             if(callback!=null) LogUtil.e("WA_INTERFACE_1.5.0", "WAUserProxy--" + errorMess);
+            if(callback!=null) callback.onError(400, errorMess, null, null);
         }else{
             user.createNewAccount(callback);
         }
@@ -277,6 +279,7 @@ public final class WAUserProxy {
         if(user==null){
             String errorMess = "WA account manager not supported";
             if(callback!=null) LogUtil.e("WA_INTERFACE_1.5.0", "WAUserProxy--" + errorMess);
+            if(callback!=null) callback.onError(400, errorMess, null, null);
         }else{
             user.openAccountManager(activity, callback);
         }
@@ -381,8 +384,8 @@ public final class WAUserProxy {
         WAIUser user = (WAIUser)WAComponentFactory.createComponent("WINGA", "USR");
         if(user == null){
             if(callback != null){
-                // This reports 400 to the callback and also logs. Unlike the binding calls, the
-                // callback is invoked here when "WINGA" is missing.
+                // This reports 400 to the callback and also logs, as the account calls do when
+                // "WINGA" is missing.
                 callback.onError(400,  "Platform \"WAConstants.CHANNEL_WA\" not supported!", null, null);
             }
             String errorMess = "WA get user center Notice not supported";

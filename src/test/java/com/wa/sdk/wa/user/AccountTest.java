@@ -8,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import com.wa.sdk.WATestSupport;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.core.WAComponentFactory;
+import com.wa.sdk.core.WASdkProperties;
 import com.wa.sdk.plugin.Calls;
 import com.wa.sdk.user.WAIUser;
 import com.wa.sdk.user.WAUserProxy;
@@ -170,6 +175,37 @@ public class AccountTest extends WATestSupport {
             assertEquals("Please log in first", result.message);
         }
         assertTrue(Calls.LIST.isEmpty());
+        assertTrue(requests.isEmpty());
+    }
+
+    @Test
+    public void withoutTheWingaUserComponentTheAccountCallsAnswer400() {
+        // an app whose assets hold no wa_sdk_config.properties registers no component
+        WASdkProperties.getInstance().init(new ContextWrapper(activity) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
+        BindResult bind = new BindResult();
+        WAUserProxy.bindingAccount(activity, "FACEBOOK", "", bind);
+        Result<WAAccountResult> bound = new Result<>();
+        WAUserProxy.queryBoundAccount(bound);
+        Result<WAResult> unbind = new Result<>();
+        WAUserProxy.unBindAccount("FACEBOOK", "fb-user-1", unbind);
+        Result<WALoginResult> created = new Result<>();
+        WAUserProxy.createNewAccount(created);
+        AccountResult account = new AccountResult();
+        WAUserProxy.openAccountManager(activity, account);
+        for (Result<?> result : Arrays.asList(bind, bound, unbind, created, account)) {
+            assertEquals("error", result.kind);
+            assertEquals(400, result.code);
+        }
         assertTrue(requests.isEmpty());
     }
 }
