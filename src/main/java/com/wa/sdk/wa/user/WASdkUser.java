@@ -34,45 +34,46 @@ public final class WASdkUser extends WAIUser {
     }
 
     /**
-     * Forwards to the same LoginManager call as the overload that takes a game key, passing an
+     * Forwards to the same LoginManager call as the overload that takes sdkExtInfo, passing an
      * empty string for it.
      */
     @Override
-    public void loginWA(String userId, String token, String account, String password, String gid,
-            WACallback<WALoginResult> callback, String lang) {
+    public void loginWA(String waUserId, String waToken, String plaf, String platformUserId, String platformToken,
+            WACallback<WALoginResult> callback, String extInfo) {
         // The first two arguments are not used by this implementation
-        LoginManager.getInstance().login(account, password, gid, callback, lang, "");
+        LoginManager.getInstance().login(plaf, platformUserId, platformToken, callback, extInfo, "");
     }
 
     /**
-     * The open id goes to the five-argument LoginManager.login, which is a different overload from
-     * the gid variants.
+     * The platform token goes to the five-argument LoginManager.login, which is a different
+     * overload from the other two.
      */
     @Override
-    public void loginWA(String account, String password, String openId, WACallback<WALoginResult> callback, String lang) {
-        LoginManager.getInstance().login(account, password, openId, callback, lang);
+    public void loginWA(String plaf, String platformUserId, String platformToken, WACallback<WALoginResult> callback, String extInfo) {
+        LoginManager.getInstance().login(plaf, platformUserId, platformToken, callback, extInfo);
     }
 
     @Override
-    public void loginWA(String account, String password, String gid, WACallback<WALoginResult> callback, String lang, String gameKey) {
-        LoginManager.getInstance().login(account, password, gid, callback, lang, gameKey);
+    public void loginWA(String plaf, String platformUserId, String platformToken, WACallback<WALoginResult> callback, String extInfo, String sdkExtInfo) {
+        LoginManager.getInstance().login(plaf, platformUserId, platformToken, callback, extInfo, sdkExtInfo);
     }
 
     /**
-     * isLandscape is not forwarded. Only the activity, callback and language reach LoginManager.
+     * justGameServerAuth is not forwarded. Only the activity, callback and extInfo reach
+     * LoginManager.
      */
     @Override
-    public void login(Activity activity, boolean isLandscape, WACallback<WALoginResult> callback, String lang) {
-        LoginManager.getInstance().login(activity, callback, lang);
+    public void login(Activity activity, boolean justGameServerAuth, WACallback<WALoginResult> callback, String extInfo) {
+        LoginManager.getInstance().login(activity, callback, extInfo);
     }
 
     /**
-     * Passes an empty string as the third argument to CnLoginUi.show. Unlike login(), no language
+     * Passes an empty string as the third argument to CnLoginUi.show. Unlike login(), no extInfo
      * can be supplied here.
      */
     @Override
-    public void loginUI(Activity activity, boolean isLandscape, WACallback<WALoginResult> callback) {
-        CnLoginUi.getInstance().show(activity, isLandscape, "", callback);
+    public void loginUI(Activity activity, boolean cacheFirst, WACallback<WALoginResult> callback) {
+        CnLoginUi.getInstance().show(activity, cacheFirst, "", callback);
     }
 
     @Override
@@ -104,18 +105,18 @@ public final class WASdkUser extends WAIUser {
     }
 
     @Override
-    public void bindingAccount(Activity activity, String gid, String gameKey, WABindCallback callback) {
-        AccountManager.getInstance().bindAccount(activity, gid, gameKey, callback);
+    public void bindingAccount(Activity activity, String plaf, String extInfo, WABindCallback callback) {
+        AccountManager.getInstance().bindAccount(activity, plaf, extInfo, callback);
     }
 
     @Override
-    public void queryBoundAccount(boolean isLandscape, WACallback<WAAccountResult> callback) {
-        AccountManager.getInstance().queryBoundAccount(isLandscape, callback);
+    public void queryBoundAccount(boolean onlyBindVisitorAccount, WACallback<WAAccountResult> callback) {
+        AccountManager.getInstance().queryBoundAccount(onlyBindVisitorAccount, callback);
     }
 
     @Override
-    public void unBindAccount(String userId, String gid, WACallback<WAResult> callback) {
-        AccountManager.getInstance().unBindAccount(userId, gid, callback);
+    public void unBindAccount(String platform, String platformUserId, WACallback<WAResult> callback) {
+        AccountManager.getInstance().unBindAccount(platform, platformUserId, callback);
     }
 
     @Override
@@ -124,8 +125,8 @@ public final class WASdkUser extends WAIUser {
     }
 
     @Override
-    public List<WAUser> queryWAUserIdAndWaite(String gid, List<WAUser> list) {
-        return AccountManager.getInstance().queryWAUserIdAndWaite(gid, list);
+    public List<WAUser> queryWAUserIdAndWaite(String platform, List<WAUser> platformUserIds) {
+        return AccountManager.getInstance().queryWAUserIdAndWaite(platform, platformUserIds);
     }
 
     @Override
