@@ -198,19 +198,17 @@ public final class WACommonProxy {
      * cases the callback is not invoked here, so callers must check the return value.
      */
     public static WAActivityAdPage getActivityAdPage(@NonNull Activity activity, String platform, WACallback<WAResult> callback) {
-        WAActivityAdPage cmn = null;
         WAComponent comp = WASdkProperties.getInstance().getComponent(platform, "CMN");
         if (comp == null) {
             Log.e("WA_INTERFACE_1.5.0", "Common module dose not supported");
-            return cmn;
+            return null;
         } else {
             WAICommon cmc = (WAICommon) WAComponentFactory.createComponent(platform, "CMN");
             if (cmc == null) {
                 Log.e("WA_INTERFACE_1.5.0", "Logcat dose not supported");
-                return cmn;
+                return null;
             }
-            cmn = cmc.getActivityAdPage(activity, callback);
-            return cmn;
+            return cmc.getActivityAdPage(activity, callback);
         }
     }
 
@@ -219,19 +217,19 @@ public final class WACommonProxy {
      * component returns is passed through unchanged.
      */
     public static WAActivityAnalytics getActivityAnalytics(@NonNull Activity activity, String platform) {
-        WAActivityAnalytics cmn = null;
+        WAActivityAnalytics analytics = null;
         WAComponent comp = WASdkProperties.getInstance().getComponent(platform, "CMN");
         if (comp == null) {
             Log.e("WA_INTERFACE_1.5.0", "Common module dose not supported");
-            return cmn;
+            return analytics;
         } else {
             WAICommon cmc = (WAICommon) WAComponentFactory.createComponent(platform, "CMN");
             if (cmc == null) {
                 Log.e("WA_INTERFACE_1.5.0", "Logcat dose not supported");
             } else {
-                cmn = cmc.getActivityAnalytics(activity);
+                analytics = cmc.getActivityAnalytics(activity);
             }
-            return cmn;
+            return analytics;
         }
     }
 
