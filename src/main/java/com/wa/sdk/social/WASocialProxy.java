@@ -219,9 +219,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"" + platformStr + "\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"" + platformStr + "\" not found module named \"SOC\"", null, null);
       }
     } else {
       // This calls the component's shorter sendRequest overload, without behavior type, data or
@@ -248,9 +246,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"" + platformStr + "\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"" + platformStr + "\" not found module named \"SOC\"", null, null);
       }
     } else {
       // outids may be null, as the documentation allows, and is forwarded unchanged.
@@ -274,9 +270,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"" + platformStr + "\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"" + platformStr + "\" not found module named \"SOC\"", null, null);
       }
     } else {
       component.createInviteRecord(requestId, receipients, callback);
@@ -298,9 +292,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"" + platformStr + "\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"" + platformStr + "\" not found module named \"SOC\"", null, null);
       }
     } else {
       // requestId and the recipients collection are forwarded as given. Duplicates or an empty
@@ -344,9 +336,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"" + platformStr + "\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"" + platformStr + "\" not found module named \"SOC\"", null, null);
       }
     } else {
       component.inviteEventReward(eventName, callback);
@@ -366,9 +356,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"" + platformStr + "\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"" + platformStr + "\" not found module named \"SOC\"", null, null);
       }
     } else {
       // The event name is forwarded unchanged. Null or empty names are not rejected here.
@@ -412,9 +400,7 @@ public class WASocialProxy {
     if (component == null) {
       if (callback != null) {
         // The message names FACEBOOK directly, because there is no platform argument to include.
-        callback.onError(400, 
-                    "Platform \"FACEBOOK\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
       }
     } else {
       component.queryFBGraphObjects(activity,objectType,callback);
@@ -438,9 +424,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"FACEBOOK\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
       }
     } else {
       // Title, message, gift object id and recipients are forwarded unchanged, with no check for
@@ -486,9 +470,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"FACEBOOK\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
       }
     } else {
       // Received gifts arrive only through the callback. Nothing is cached in this class.
@@ -527,9 +509,7 @@ public class WASocialProxy {
         "SOC");
     if (component == null) {
       if (callback != null) {
-        callback.onError(400, 
-                    "Platform \"FACEBOOK\" not found module named \"" 
-                    + "SOC" + "\"", null, null);
+        callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
       }
     } else {
       // The request id is forwarded as given, and the outcome is reported through the callback.
